@@ -98,9 +98,10 @@ public class NMATK extends JavaPlugin
 		log.info("[Attk] Disabled!");
 	}
 	
-	public boolean onCommand(Command command, String commandLabel, CommandSender sender, String[] args)
+	@Override
+	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args)
     {
-     if (command.getName().equalsIgnoreCase("attk") && args[0] != null && args[0].equalsIgnoreCase("reload"))
+     if (command.getName().equalsIgnoreCase("attk") && args.length > 0 && args[0].equalsIgnoreCase("reload"))
         {
                 if (sender instanceof Player)
                 {
@@ -109,6 +110,7 @@ public class NMATK extends JavaPlugin
                         if(hasPermissions(player, "AttK.reload"))
                         {
                         	this.reloadConfig();
+                        	this.config = getConfig();
                         	player.sendMessage(ChatColor.BLUE + "[AttK] Config has been reloaded.");
                         }
                         else {
@@ -119,6 +121,7 @@ public class NMATK extends JavaPlugin
                 else
                 {
                         this.reloadConfig();
+                        this.config = getConfig();
                         log.info("[AttK] Config has been reloaded.");
                 }
         }
