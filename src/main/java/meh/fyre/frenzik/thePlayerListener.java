@@ -32,7 +32,7 @@ public class thePlayerListener extends PlayerListener {
 			        	
     				}
     		    	
-    	            Player victim = (Player) event.getPlayer();
+    	            Player victim = event.getPlayer();
     	            World world = event.getPlayer().getWorld();
     	            
     	            NMATK.isBeingShot.add(event.getPlayer().getName());
@@ -76,7 +76,7 @@ public class thePlayerListener extends PlayerListener {
 			        	
 	    		    }
 	                
-	                Player victim = (Player) event.getPlayer();
+	                Player victim = event.getPlayer();
 	                World world = event.getPlayer().getWorld();
 	                
 	                NMATK.isBeingShot.add(event.getPlayer().getName());
